@@ -1,0 +1,22 @@
+package com.bellatra.mall.ui.activity
+
+import android.os.Bundle
+import com.bellatra.mall.R
+import com.bellatra.mall.base.BaseActivity
+import com.bellatra.mall.ui.fragment.CollectFragment
+
+class CollectionActivity : BaseActivity(){
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_collection)
+        val fragment = CollectFragment().apply {
+            dispatchVisibility()
+        }
+        // Adds the fragment under the tag "CollectionActivity" and hides it in the same
+        // transaction.
+        supportFragmentManager!!.beginTransaction()
+            .add(R.id.vgContainer, fragment,"CollectionActivity")
+            .hide(fragment)
+            .commit()
+    }
+}
