@@ -31,7 +31,7 @@ class ClassfiyItemAdapter(mContext: Context, data: List<DataBean>) : BaseQuickAd
         val adapter: SortItemAdapter
         val infoBeans = item.info
         adapter = SortItemAdapter(mContext, infoBeans!!)
-        adapter.setListener(object : SortItemAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : SortItemAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 if (getListener() != null) {
                     // adapterPosition is read at click time, so the parent index matches the row's

@@ -18,7 +18,7 @@ object AppConfig {
 
     private val haodankuBaseUrl = "http://v2.api.haodanku.com"
 
-    val restBaseUrl = "http://203.0.113.10:8080/rest/"
+    val restBaseUrl = System.getProperty("mall.restBaseUrl", "http://203.0.113.10:8080/rest/")
 
     private val taobaoAccount = "sample_account"
 

@@ -129,11 +129,11 @@ object AppSdk{
 
         val entity=HistoryEntity()
         entity.setJson(Gson().toJson(data))
-        entity.setItemId(data.itemid)
+        entity.setProductId(data.itemid)
         // getInstance runs on the caller's thread; only the save in the consumer runs on the
         // subscribeOn scheduler.
         Observable.just(RecordStore.getInstance(getApp()))
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(HistorySaveConsumer(entity))
 
     }
@@ -141,9 +141,9 @@ object AppSdk{
     fun saveFavorite(data: DbBean) {
         val entity=DbRecord()
         entity.setJson(Gson().toJson(data))
-        entity.setItemId(data.itemid)
+        entity.setProductId(data.itemid)
         Observable.just(RecordStore.getInstance(getApp()))
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(FavoriteSaveConsumer(entity))
 
         // The toast is shown right away, before the background write has finished.

@@ -81,7 +81,7 @@ open class BaseActivity: AppCompatActivity(){
     fun <T> bindUntilDestroy(): ObservableTransformer<T,T> {
 
 
-        return ObservableTransformer<T, T> { tObservable -> tObservable.subscribeOn(io.reactivex.e.a.b())
+        return ObservableTransformer<T, T> { tObservable -> tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .takeUntil(lifecycleSubject) }
 
@@ -107,7 +107,7 @@ open class BaseActivity: AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        lifecycleSubject = io.reactivex.subjects.a.a<Any>()
+        lifecycleSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     }
 

@@ -97,7 +97,7 @@ abstract class BaseFragment:Fragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleSubject = io.reactivex.subjects.a.a<Any>()
+        lifecycleSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     }
 

@@ -8,7 +8,7 @@ import com.bellatra.mall.model.SelectBean;
 import com.bellatra.mall.model.Subject;
 import com.bellatra.mall.model.TodayBuy;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -19,27 +19,27 @@ import retrofit2.http.Query;
 public interface HomeApi {
 
     @GET("getWorth")
-    k<TodayBuy> loadTodayBuy();
+    Observable<TodayBuy> loadTodayBuy();
 
     @GET("getSelect")
-    k<SelectBean> loadSelect(@Query("min_id") int minId);
+    Observable<SelectBean> loadSelect(@Query("min_id") int minId);
 
     @GET("getFast")
-    k<FastBuy> loadFast(@Query("hour_type") int hourType, @Query("min_id") int minId);
+    Observable<FastBuy> loadFast(@Query("hour_type") int hourType, @Query("min_id") int minId);
 
     /**
      * A null id leaves this query parameter out of the request.
      */
     @GET("getBannerList")
-    k<BannerList> loadBannerList(@Query("id") String id);
+    Observable<BannerList> loadBannerList(@Query("id") String id);
 
     @GET("getSubject")
-    k<Subject> loadSubject();
+    Observable<Subject> loadSubject();
 
     @GET("getHotList")
-    k<HotList> loadHotList(@Query("min_id") int minId);
+    Observable<HotList> loadHotList(@Query("min_id") int minId);
 
     @GET("getTabList")
-    k<HomeTabList> loadTabList(@Query("cid") int cid, @Query("min_id") int minId);
+    Observable<HomeTabList> loadTabList(@Query("cid") int cid, @Query("min_id") int minId);
 
 }

@@ -3,7 +3,7 @@ package com.bellatra.mall.http;
 import com.bellatra.mall.model.HighBean;
 import com.bellatra.mall.model.ProductDetail;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,9 +13,9 @@ import retrofit2.http.Query;
 
 public interface ProductApi {
     @GET("getProductDetail")
-    k<ProductDetail> loadProductDetail(@Query("itemid") String itemId);
+    Observable<ProductDetail> loadProductDetail(@Query("itemid") String itemId);
 
     @FormUrlEncoded
     @POST("getHighApi")
-    k<HighBean> submitHighApi(@Field("itemid") String itemId);
+    Observable<HighBean> submitHighApi(@Field("itemid") String itemId);
 }

@@ -53,11 +53,11 @@ class HomeHeaderLayout(context: Context?, attrs: AttributeSet? = null) : LinearL
                 val item = bannerItems!![position]
                 // The intent is started from the application object rather than an Activity, which
                 // is why FLAG_ACTIVITY_NEW_TASK is added.
-                val intent = Intent(AppSdk.app, BannerListActivity::class.java)
+                val intent = Intent(AppSdk.getApp(), BannerListActivity::class.java)
                 intent.putExtra("id", item.id)
                 intent.putExtra("title", item.name)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                AppSdk.app.startActivity(intent)
+                AppSdk.getApp().startActivity(intent)
             }
         }
     }
@@ -81,7 +81,7 @@ class HomeHeaderLayout(context: Context?, attrs: AttributeSet? = null) : LinearL
         // Four columns per row.
         val layoutmanager = GridLayoutManager(context, 4)
         sortRecycler.layoutManager = layoutmanager
-        var temp = AppConfig.getSortTabNames()
+        var temp = AppConfig.sortTabNames
         val adapter = SortAdapter(context, temp)
         sortRecycler.adapter = adapter
     }

@@ -67,8 +67,8 @@ class ProductHeaderLayout(context: Context?, attrs: AttributeSet? = null) : Line
         loader.display(data.itempic!!, img!!)
         // The final price has a space after the currency symbol; the original price below has
         // none.
-        tvDiscount!!.text = AppConfig.getCurrencySymbol() + " " + data.itemendprice
-        tvOrig!!.text = "原价:" + AppConfig.getCurrencySymbol() + data.itemprice
+        tvDiscount!!.text = AppConfig.currencySymbol + " " + data.itemendprice
+        tvOrig!!.text = "原价:" + AppConfig.currencySymbol + data.itemprice
         tvSale!!.text = "当月已售" + data.itemsale
         tvTitle!!.text = data.itemshorttitle
         tvDes!!.text = data.itemdesc

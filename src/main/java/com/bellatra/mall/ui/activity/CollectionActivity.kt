@@ -12,11 +12,9 @@ class CollectionActivity : BaseActivity(){
         val fragment = CollectFragment().apply {
             dispatchVisibility()
         }
-        // Adds the fragment under the tag "CollectionActivity" and hides it in the same
-        // transaction.
+        // Adds the fragment under the tag "CollectionActivity"; it shows at once.
         supportFragmentManager!!.beginTransaction()
             .add(R.id.vgContainer, fragment,"CollectionActivity")
-            .hide(fragment)
             .commit()
     }
 }

@@ -43,6 +43,7 @@ class FastBuyActivity : BaseActivity() {
         val pagerAdapter = TabPagerAdapter(supportFragmentManager)
         viewPager.adapter = pagerAdapter
         tabLayout.setupWithViewPager(viewPager)
+        viewPager.currentItem = currentIndex
     }
 
     inner class TabPagerAdapter(fm: FragmentManager) :

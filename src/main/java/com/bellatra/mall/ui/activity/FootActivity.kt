@@ -27,7 +27,7 @@ class FootActivity : BaseActivity() {
     private var pageIndex: Int = 0
     private var manageMode: Boolean = false
     // Built at construction time with the application context.
-    private val historyDao: RecordStore = RecordStore.create(AppSdk.getApp())
+    private val historyDao: RecordStore = RecordStore.getInstance(AppSdk.getApp())
     private var collectionItems: MutableList<CollectionBean> = mutableListOf()
     private lateinit var adapter: CollectionListAdapter
     // Holds the same entity objects taken from records, so remove() finds them again.
@@ -143,9 +143,9 @@ class FootActivity : BaseActivity() {
                 Observable.create(object : ObservableOnSubscribe<Any> {
                     @Throws(Exception::class)
                     override fun subscribe(emitter: ObservableEmitter<Any>) {
-                        // Runs on a new thread. The current selection goes to saveRecords before
+                        // Runs on a new thread. Each ticked record is deleted before
                         // anything is emitted.
-                        historyDao.saveRecords(selectedRecords)
+                        selectedRecords.forEach { historyDao.deleteRecord(it) }
                         emitter.onNext("")
                         emitter.onComplete()
                     }
@@ -155,7 +155,7 @@ class FootActivity : BaseActivity() {
                         @SuppressLint("CheckResult")
                         @Throws(Exception::class)
                         override fun accept(o: Any) {
-                            // Runs only after saveRecords has returned. exitManageMode then clears
+                            // Runs only after the deletes have returned. exitManageMode then clears
                             // the selection and the list reloads from page 0.
                             exitManageMode()
                             resetAndReload()

@@ -1,10 +1,10 @@
 package com.bellatra.mall.ui.activity
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
 import com.bellatra.mall.R
 import com.bellatra.mall.adapter.FragmentListAdapter
 import com.bellatra.mall.base.BaseActivity
+import com.bellatra.mall.base.BaseFragment
 import com.bellatra.mall.ui.fragment.CollectFragment
 import com.bellatra.mall.ui.fragment.MainFragment
 import com.bellatra.mall.ui.fragment.MineFragment
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_home.*
 
 class HomeActivity : BaseActivity() {
     private fun setupViewPager() {
-        val fragments: MutableList<Fragment> =
+        val fragments: MutableList<BaseFragment> =
             ArrayList()
         fragments.add(MainFragment())
         fragments.add(SortFragment())
@@ -41,7 +41,7 @@ class HomeActivity : BaseActivity() {
                 // scroll animation.
                 if (!isSelection) {
                     viewPager.setCurrentItem(index, false)
-                    bottomView.setNowItem(index)
+                    bottomView.nowItem = index
                 }
             }
         })

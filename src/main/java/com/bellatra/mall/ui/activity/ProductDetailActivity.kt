@@ -20,7 +20,7 @@ import com.bellatra.mall.util.ToastUtil
 import com.bellatra.mall.viewmodel.ProductViewModel
 import com.bellatra.mall.widget.ProductHeaderLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.k
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_product_detail.*
 import java.lang.Long as JLong
 
@@ -46,7 +46,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
 
     private var collectLabel = "我的收藏"
 
-    private val database: RecordStore = RecordStore.create(AppSdk.getApp())
+    private val database: RecordStore = RecordStore.getInstance(AppSdk.getApp())
 
     /**
      * If a stored collection exists for productId, the button shows collectLabel. onClick reads
@@ -54,13 +54,13 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadCollectionState(){
 
-        k.create<DbRecord> {
+        Observable.create<DbRecord> {
             val record = database.findCollection(productId)
             if (record != null) {
-                it.a(record)
-                it.a()
+                it.onNext(record)
+                it.onComplete()
             }
-        }.subscribeOn(io.reactivex.e.a.d())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it != null) {

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.bellatra.mall.R
-import com.bellatra.mall.res.ViewIds
+import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.base.BaseActivity
 import com.bellatra.mall.util.RecentSearchStore
 import com.bellatra.mall.util.ToastUtil

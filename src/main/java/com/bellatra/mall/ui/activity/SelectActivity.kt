@@ -7,7 +7,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bellatra.mall.R
-import com.bellatra.mall.res.ViewIds
+import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.adapter.ProductSelectAdapter
 import com.bellatra.mall.base.BaseActivity
 import com.bellatra.mall.base.AppSdk

@@ -11,7 +11,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bellatra.mall.R
-import com.bellatra.mall.res.ViewIds
+import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.adapter.ProductSelectAdapter
 import com.bellatra.mall.base.AppSdk
 import com.bellatra.mall.base.BaseActivity

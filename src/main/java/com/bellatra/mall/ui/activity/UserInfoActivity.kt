@@ -79,7 +79,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         } catch (e: Exception) {
 
         } finally {
-            SharedPrefsCache.putString(AppConfig.getUserLogoKey(), path)
+            SharedPrefsCache.putString(AppConfig.userLogoKey, path)
             try {
                 outputStream?.close()
             } catch (e: IOException) {
@@ -140,12 +140,12 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
 
-        avatarPath = SharedPrefsCache.getString(AppConfig.getUserLogoKey())
+        avatarPath = SharedPrefsCache.getString(AppConfig.userLogoKey)
         avatarPath?.apply {
             GlideLoaderFactory.createLoader(this@UserInfoActivity)
                     .displayPath(this, findViewById(R.id.iv_avatar),options )
         }
-        val userName = SharedPrefsCache.getString(AppConfig.getUserNameKey())
+        val userName = SharedPrefsCache.getString(AppConfig.userNameKey)
         findViewById<EditText>(R.id.et_name).setText(userName)
     }
 
@@ -157,10 +157,10 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
     private fun openPhotoPicker() {
         PhotoPicker
                 .builder()
-                .a(1)
-                .b(true)
-                .a(true)
-                .c(false)
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(true)
+                .setPreviewEnabled(false)
                 .start(this, 233)
     }
 
@@ -200,7 +200,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                     saveBitmap(this, outputPath)
                     this.recycle()
                 }
-                SharedPrefsCache.putString(AppConfig.getUserNameKey(), findViewById<EditText>(R.id.et_name).text.toString())
+                SharedPrefsCache.putString(AppConfig.userNameKey, findViewById<EditText>(R.id.et_name).text.toString())
                 ToastUtil.showToast("用户信息修改成功！")
                 finish()
             }

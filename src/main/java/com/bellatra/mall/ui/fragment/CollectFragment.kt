@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bellatra.mall.R
-import com.bellatra.mall.ids.ViewIds
+import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.adapter.CollectionListAdapter
 import com.bellatra.mall.base.AppSdk
 import com.bellatra.mall.base.LazyFragment
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Paged list of stored collection records. In edit mode the user ticks rows, and the delete button
- * passes the ticked records to saveCollections.
+ * deletes the ticked records through deleteCollection.
  */
 class CollectFragment : LazyFragment() {
     private var rootView: View? = null
@@ -155,7 +155,7 @@ class CollectFragment : LazyFragment() {
                 override fun subscribe(emitter: ObservableEmitter<Any>) {
                     // Runs on the io thread. The empty-string emission only signals completion so
                     // the reset and reload run on the main thread.
-                    db.saveCollections(selected)
+                    selected.forEach { db.deleteCollection(it) }
                     emitter.onNext("")
                     emitter.onComplete()
                 }

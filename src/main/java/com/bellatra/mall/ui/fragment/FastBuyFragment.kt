@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.bellatra.mall.R
-import com.bellatra.mall.ids.ViewIds
+import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.adapter.ProductSelectAdapter
 import com.bellatra.mall.base.AppSdk
 import com.bellatra.mall.base.BaseActivity

@@ -103,7 +103,7 @@ class HomeListTabFragment:LazyFragment(){
 
 
     fun dispatchVisibility(){
-        viewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.app).create(HomeViewModel::class.java)
+        viewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(HomeViewModel::class.java)
         // The page sent here is whatever the previous response set, or 1 after a refresh.
         viewModel!!.loadHomeTab((activity as BaseActivity),categoryId,page).observe(this, Observer {
 

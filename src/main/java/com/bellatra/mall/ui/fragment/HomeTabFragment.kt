@@ -37,7 +37,7 @@ class HomeTabFragment:LazyFragment(){
 
     private fun loadList(){
 
-        viewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.app).create(HomeViewModel::class.java)
+        viewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(HomeViewModel::class.java)
         // This tab always requests category 0.
         viewModel!!.loadHomeTab((activity as BaseActivity),0,page).observe(this, Observer {
 
@@ -127,7 +127,7 @@ class HomeTabFragment:LazyFragment(){
 
     fun dispatchVisibility(){
 
-        viewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.app).create(HomeViewModel::class.java)
+        viewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(HomeViewModel::class.java)
         // Both header requests need a non-null response with non-null data, since each is
         // unwrapped with !!.
         viewModel!!.loadTodayBuy((activity as BaseActivity)).apply {

@@ -3,7 +3,7 @@ package com.bellatra.mall.ui.fragment
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.l
+import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -111,12 +111,12 @@ class MainFragment : LazyFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    inner class HomePagerAdapter(fm: FragmentManager) : l(fm) {
+    inner class HomePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             // Pages are kept alive, so nothing is destroyed here
         }
 
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 

@@ -32,11 +32,11 @@ import kotlinx.android.synthetic.main.fragment_mine.*
 class MineFragment : LazyFragment(), View.OnClickListener {
 
     private var rootView: View? = null
-    private val logoOptions = RequestOptions().a(R.mipmap.ic_user_logo)
-            .c(R.mipmap.ic_user_logo)
-            .b(R.mipmap.ic_user_logo)
-            .a(true)
-            .b(DiskCacheStrategy.b)
+    private val logoOptions = RequestOptions().placeholder(R.mipmap.ic_user_logo)
+            .error(R.mipmap.ic_user_logo)
+            .fallback(R.mipmap.ic_user_logo)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
     // Listeners are attached from onLazyLoad, once the views exist.
     private fun dispatchVisibility() {
@@ -131,16 +131,16 @@ class MineFragment : LazyFragment(), View.OnClickListener {
                 // afterwards on the main thread.
                 Observable.create<Any>(object : ObservableOnSubscribe<Any> {
                     override fun subscribe(emitter: ObservableEmitter<Any>) {
-                        Glide.a(context!!).g()
+                        Glide.get(context!!).clearDiskCache()
                         emitter.onNext("")
                         emitter.onComplete()
                     }
 
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Consumer<Any> {
                             override fun accept(t: Any?) {
-                                Glide.a(context!!).f()
+                                Glide.get(context!!).clearMemory()
                                 ToastUtil.showToast("缓存清空成功！")
                                 dialog.dismiss()
                             }

@@ -14,9 +14,9 @@ class GlideImageLoader(requestManager: RequestManager) {
     private var mRequestManager: RequestManager? = requestManager
 
     private val requestOptions: RequestOptions = RequestOptions()
-            .a(R.drawable.bg_image_default)
-            .c(R.drawable.bg_image_default)
-            .b(R.drawable.bg_image_default)
+            .placeholder(R.drawable.bg_image_default)
+            .error(R.drawable.bg_image_default)
+            .fallback(R.drawable.bg_image_default)
 
     private fun loadUrl(url: String): RequestBuilder<*> {
         return mRequestManager!!.load(checkUrl(url))
@@ -32,9 +32,9 @@ class GlideImageLoader(requestManager: RequestManager) {
 
         // the options' scaling follows the view's scale type
         when (imageView.scaleType) {
-            ImageView.ScaleType.CENTER_INSIDE -> appliedOptions.j()
-            ImageView.ScaleType.CENTER_CROP -> appliedOptions.f()
-            else -> appliedOptions.h()
+            ImageView.ScaleType.CENTER_INSIDE -> appliedOptions.centerInside()
+            ImageView.ScaleType.CENTER_CROP -> appliedOptions.centerCrop()
+            else -> appliedOptions.fitCenter()
         }
         appliedOptions.override(imageView.width, imageView.height)
         mRequestBuilder.apply(appliedOptions).into(imageView)
@@ -63,9 +63,9 @@ class GlideImageLoader(requestManager: RequestManager) {
         val options = requestOptions
 
         when (imageView.scaleType) {
-            ImageView.ScaleType.CENTER_INSIDE -> options.j()
-            ImageView.ScaleType.CENTER_CROP -> options.f()
-            else -> options.h()
+            ImageView.ScaleType.CENTER_INSIDE -> options.centerInside()
+            ImageView.ScaleType.CENTER_CROP -> options.centerCrop()
+            else -> options.fitCenter()
         }
 
         requestBuilder.apply(options).into(ScaledImageTarget(imageView))
