@@ -20,6 +20,8 @@ object AppConfig {
 
     val restBaseUrl = System.getProperty("mall.restBaseUrl", "http://203.0.113.10:8080/rest/")
 
+    val bannerImageBaseUrl = System.getProperty("mall.bannerImageBaseUrl", "http://img.haodanku.com")
+
     private val taobaoAccount = "sample_account"
 
     private val adzonePid = "YOUR_ADZONE_PID"

@@ -111,6 +111,8 @@ class TypeListActivity : BaseActivity() {
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 findViewById<RadioButton>(R.id.tab_price).setCompoundDrawables(null, null, drawable, null)
             }
+            else -> {
+            }
         }
 
         sortType = type
