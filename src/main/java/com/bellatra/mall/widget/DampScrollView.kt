@@ -39,6 +39,9 @@ class DampScrollView(context: Context, attrs: AttributeSet?) : ScrollView(contex
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
             downY = ev.y
+            // A touch that starts at the top pulls from where it went down.
+            startY = ev.y
+            pulling = scrollY == 0
         }
         if (super.onInterceptTouchEvent(ev)) {
             return true
@@ -54,10 +57,10 @@ class DampScrollView(context: Context, attrs: AttributeSet?) : ScrollView(contex
                 if (!pulling) {
                     pulling = true
                     startY = ev.y
-                    animator?.cancel()
                 }
                 val distance = ev.y - startY
                 if (distance > 0) {
+                    animator?.cancel()
                     if (!stretched) {
                         stretched = true
                         dampHeight = view.height
@@ -66,12 +69,13 @@ class DampScrollView(context: Context, attrs: AttributeSet?) : ScrollView(contex
                     setDampHeight(view, dampHeight + (distance / 2).toInt())
                     return true
                 }
-                if (stretched) {
-                    setDampHeight(view, dampHeight)
-                }
                 // Pushed back above where the pull began: the content scrolls as usual.
                 if (distance < 0) {
                     pulling = false
+                    if (stretched) {
+                        animator?.cancel()
+                        setDampHeight(view, dampHeight)
+                    }
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -91,6 +95,7 @@ class DampScrollView(context: Context, attrs: AttributeSet?) : ScrollView(contex
     }
 
     private fun springBack(view: View) {
+        animator?.cancel()
         val back = ValueAnimator.ofInt(view.layoutParams.height, dampHeight)
         back.duration = 300
         back.addUpdateListener { setDampHeight(view, it.animatedValue as Int) }
