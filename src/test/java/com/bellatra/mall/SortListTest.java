@@ -52,14 +52,7 @@ public class SortListTest {
         waitUntil("first page again", () -> data(list).size() == 10);
         assertEquals(firstPage, itemIds(data(list)));
 
-        click(list, R.id.tab_sales);
-        waitUntil("by sales", () -> data(list).size() == 10 && isSorted(data(list), BY_SALES));
-        click(list, R.id.tab_price);
-        waitUntil("price up", () -> data(list).size() == 10 && isSorted(data(list), BY_PRICE));
-        assertEquals(R.mipmap.ic_up_red, priceArrow(list));
-        click(list, R.id.tab_price);
-        waitUntil("price down", () -> data(list).size() == 10 && isSorted(data(list), BY_PRICE.reversed()));
-        assertEquals(R.mipmap.ic_down_red, priceArrow(list));
+        sortsBySalesAndPriceBothWays(list);
 
         SortListActivity inCid = open(SortListActivity.class, new Intent().putExtra("title", "男").putExtra("cid", 2));
         waitUntil("cid 2", () -> data(inCid).size() > 0);
@@ -70,13 +63,7 @@ public class SortListTest {
         assertEquals(0, data(none).size());
     }
 
-    /** Job 7: type lists load by type, page, and sort through their own tab code. */
-    @Test
-    public void typeList() {
-        TypeListActivity list = open(TypeListActivity.class, new Intent().putExtra("title", "9.9包邮").putExtra("type", 3));
-        waitUntil("first page", () -> data(list).size() == 10);
-        loadMore(list, 11);
-        assertEquals(Shop.ids(p -> Shop.has(p, "types", 3)), itemIds(data(list)));
+    private static void sortsBySalesAndPriceBothWays(BaseActivity list) {
         click(list, R.id.tab_sales);
         waitUntil("by sales", () -> data(list).size() == 10 && isSorted(data(list), BY_SALES));
         click(list, R.id.tab_price);
@@ -85,6 +72,16 @@ public class SortListTest {
         click(list, R.id.tab_price);
         waitUntil("price down", () -> data(list).size() == 10 && isSorted(data(list), BY_PRICE.reversed()));
         assertEquals(R.mipmap.ic_down_red, priceArrow(list));
+    }
+
+    /** Job 7: type lists load by type, page, and sort through their own tab code. */
+    @Test
+    public void typeList() {
+        TypeListActivity list = open(TypeListActivity.class, new Intent().putExtra("title", "9.9包邮").putExtra("type", 3));
+        waitUntil("first page", () -> data(list).size() == 10);
+        loadMore(list, 11);
+        assertEquals(Shop.ids(p -> Shop.has(p, "types", 3)), itemIds(data(list)));
+        sortsBySalesAndPriceBothWays(list);
     }
 
     /** Sort tab rules: re-selecting reloads nothing, a new sort replaces the list from page 1, the price arrow toggles back. */
