@@ -1,40 +1,10 @@
 package com.bellatra.mall.db;
 
 import android.arch.persistence.room.Entity;
-import android.arch.persistence.room.PrimaryKey;
 
 /**
- * A saved favourite: the product id and the product's JSON. id is given by the database on insert.
+ * A saved favourite.
  */
 @Entity(tableName = "collection")
-public class DbRecord {
-
-    @PrimaryKey(autoGenerate = true)
-    private int id;
-    private String productId;
-    private String json;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getProductId() {
-        return productId;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
-    public String getJson() {
-        return json;
-    }
-
-    public void setJson(String json) {
-        this.json = json;
-    }
+public class DbRecord extends ProductRecord {
 }
