@@ -26,14 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopRunner.class)
 public class ApkUpdaterTest {
 
-    private static final byte[] APK = "update package".getBytes(StandardCharsets.UTF_8);
+    /** Its MD5, 015edab7…, starts with a zero digit. */
+    private static final byte[] APK = "update package 3".getBytes(StandardCharsets.UTF_8);
 
     private static String download(ApkUpdater updater) throws Exception {
         Files.write(new File(updater.getDownloadDir(), "mall.apk").toPath(), APK);
-        return new BigInteger(1, MessageDigest.getInstance("MD5").digest(APK)).toString(16);
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(APK)));
     }
 
-    /** Job 20: a downloaded APK with a matching MD5 goes to the installer through the FileProvider. */
+    /** Job 20: a downloaded APK with a matching MD5, a leading zero digit included, goes to the installer through the FileProvider. */
     @Test
     public void verifiedApkIsHandedToTheInstaller() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

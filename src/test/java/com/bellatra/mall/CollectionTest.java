@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bellatra.mall.adapter.CollectionListAdapter;
@@ -78,7 +79,7 @@ public class CollectionTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** Job 14: stored favourites ten a page, load more, manage mode, delete of the ticked ones, refresh, and a row opens its detail. */
+    /** Job 14: stored favourites ten a page, load more, manage mode (cancel drops the ticks), delete of the ticked ones, refresh, and a row opens its detail. */
     @Test
     public void collectionPagesManagesDeletesAndOpens() throws Exception {
         RecordStore store = RecordStore.Companion.getInstance(RuntimeEnvironment.getApplication());
@@ -98,6 +99,10 @@ public class CollectionTest {
         TextView manage = activity.findViewById(R.id.tvManage);
         TextView delete = activity.findViewById(R.id.tvDelete);
         manage.performClick();
+        row(list, 1).getView(R.id.imgCollection).performClick();
+        manage.performClick();
+        manage.performClick();
+        assertEquals(R.mipmap.ic_check_unselect_36, shadowOf(((ImageView) row(list, 1).getView(R.id.imgCollection)).getDrawable()).getCreatedFromResId());
         assertEquals("取消", manage.getText().toString());
         assertEquals(View.VISIBLE, delete.getVisibility());
         View tick = row(list, 1).getView(R.id.imgCollection);

@@ -2,6 +2,7 @@ package com.bellatra.mall;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bellatra.mall.adapter.CollectionListAdapter;
 import com.bellatra.mall.db.HistoryEntity;
@@ -21,11 +22,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(ShopRunner.class)
 public class FootTest {
 
-    /** Job 15: the footprint list pages the history store, deletes the ticked entry from Room, and its back button closes it. */
+    /** Job 15: the footprint list pages the history store, deletes the ticked entry from Room (a cancelled tick is dropped), and its back button closes it. */
     @Test
     public void footprintsPageDeleteAndClose() {
         RecordStore store = RecordStore.Companion.getInstance(RuntimeEnvironment.getApplication());
@@ -46,6 +48,10 @@ public class FootTest {
         waitUntil("second page", () -> adapter.getData().size() == 11);
 
         activity.findViewById(R.id.tvManage).performClick();
+        row(list, 2).getView(R.id.imgCollection).performClick();
+        activity.findViewById(R.id.tvManage).performClick();
+        activity.findViewById(R.id.tvManage).performClick();
+        assertEquals(R.mipmap.ic_check_unselect_36, shadowOf(((ImageView) row(list, 2).getView(R.id.imgCollection)).getDrawable()).getCreatedFromResId());
         row(list, 2).getView(R.id.imgCollection).performClick();
         activity.findViewById(R.id.tvDelete).performClick();
         waitUntil("list after delete", () -> adapter.getData().size() == 10 && !ids(adapter).contains("800019"));

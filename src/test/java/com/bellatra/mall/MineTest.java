@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import static com.bellatra.mall.Looping.idleFor;
 import static com.bellatra.mall.Looping.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +85,7 @@ public class MineTest {
 
     /** Job 16 rule: the Taobao order, cart and coupon entries start Taobao only when it is installed. */
     @Test
-    public void taobaoEntriesNeedTheTaobaoApp() {
+    public void taobaoEntriesNeedTheTaobaoApp() throws Exception {
         HomeActivity home = minePage();
         Application app = RuntimeEnvironment.getApplication();
         int[] entries = {R.id.tv_order, R.id.tv_cart, R.id.tv_coupon};
@@ -94,6 +96,10 @@ public class MineTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(home).getNextStartedActivity());
 
+        // From Android 11 on, the check sees Taobao only where the manifest queries its package.
+        org.w3c.dom.Element queried = (org.w3c.dom.Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("package").item(0);
+        assertEquals("com.taobao.taobao", queried.getAttribute("android:name"));
         PackageInfo taobao = new PackageInfo();
         taobao.packageName = "com.taobao.taobao";
         shadowOf(app.getPackageManager()).installPackage(taobao);

@@ -29,6 +29,7 @@ import static com.bellatra.mall.Looping.idleFor;
 import static com.bellatra.mall.Shop.itemIds;
 import static com.bellatra.mall.Looping.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,10 @@ public class SortListTest {
         assertEquals(R.mipmap.ic_down, priceArrow(list));
     }
 
-    /** Job 21: a failed page toasts the server error and leaves the loaded rows as they were. */
+    /**
+     * Job 21: a failed page toasts the server error and leaves the loaded rows as they were; a list
+     * emptied for a new sort scrolls without a crash, and back closes the loading dialog left by a failed request.
+     */
     @Test
     public void failedPageKeepsTheList() throws Exception {
         SortListActivity list = open(SortListActivity.class, new Intent().putExtra("title", "女"));
@@ -126,6 +130,16 @@ public class SortListTest {
                     && AppConfig.INSTANCE.getServerErrorMsg().equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
         });
         assertEquals(before, itemIds(data(list)));
+
+        ShopRunner.offline(() -> {
+            ShadowToast.reset();
+            click(list, R.id.tab_sales);
+            ((RecyclerView) list.findViewById(R.id.recycleView)).scrollBy(0, -2000);
+            waitUntil("error toast", () -> ShadowToast.getLatestToast() != null);
+        });
+        assertTrue(list.getDialog().isShowing());
+        list.getDialog().onBackPressed();
+        assertFalse(list.getDialog().isShowing());
     }
 
     static <T extends BaseActivity> T open(Class<T> type, Intent intent) {

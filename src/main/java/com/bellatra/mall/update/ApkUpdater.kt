@@ -40,7 +40,7 @@ class ApkUpdater{
             }
             val bytes = digest!!.digest()
             val bigInt = BigInteger(1, bytes)
-            return bigInt.toString(16)
+            return bigInt.toString(16).padStart(32, '0')
         }
         return null
     }

@@ -8,8 +8,7 @@ import android.view.Window
 import android.widget.ProgressBar
 
 /**
- * A spinning progress indicator on a clear background. Back and outside taps do not close it; only
- * dismiss does.
+ * A spinning progress indicator on a clear background.
  */
 class LoadingDialog(context: Context?) : Dialog(context!!) {
 
@@ -17,7 +16,5 @@ class LoadingDialog(context: Context?) : Dialog(context!!) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(ProgressBar(context))
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setCancelable(false)
-        setCanceledOnTouchOutside(false)
     }
 }

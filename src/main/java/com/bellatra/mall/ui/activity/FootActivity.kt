@@ -42,6 +42,7 @@ class FootActivity : BaseActivity() {
             tvManage.text = "管理"
             tvDelete.visibility = View.GONE
             selectedRecords!!.clear()
+            collectionItems.forEach { it.check = false }
             adapter.setSelectMode(manageMode)
         }
     }
@@ -134,6 +135,7 @@ class FootActivity : BaseActivity() {
                     tvManage.text = "管理"
                     tvDelete.visibility = View.GONE
                     selectedRecords!!.clear()
+                    collectionItems.forEach { it.check = false }
                 }
                 adapter.setSelectMode(manageMode)
             }

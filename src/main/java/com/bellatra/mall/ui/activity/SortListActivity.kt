@@ -105,6 +105,7 @@ class SortListActivity : BaseActivity() {
         // The new order starts again from page 1. Clearing first stops items loaded in the old
         // order from mixing in.
         items.clear()
+        adapter!!.notifyDataSetChanged()
         page = 1
         findViewById<RecyclerView>(ViewIds.recycleView).scrollToPosition(0)
         showLoading()
@@ -116,6 +117,7 @@ class SortListActivity : BaseActivity() {
             override fun onRefresh() {
                 page = 1
                 items.clear()
+                adapter!!.notifyDataSetChanged()
                 loadData()
             }
         })

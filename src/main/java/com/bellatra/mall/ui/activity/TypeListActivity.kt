@@ -48,6 +48,7 @@ class TypeListActivity : BaseActivity() {
             // Refresh restarts from page 1 with an empty list.
             page = 1
             items.clear()
+            adapter.notifyDataSetChanged()
             loadData()
         }
 
@@ -120,6 +121,7 @@ class TypeListActivity : BaseActivity() {
         // The list is cleared and page reset before loading, so the new ordering replaces the old
         // rows instead of being appended.
         items.clear()
+        adapter.notifyDataSetChanged()
         page = 1
         findViewById<RecyclerView>(R.id.recycleView).scrollToPosition(0)
         showLoading()

@@ -65,6 +65,7 @@ class CollectFragment : LazyFragment() {
             val tvDelete = view!!.findViewById<TextView>(ViewIds.tvDelete)
             tvDelete.visibility = View.GONE
             selected.clear()
+            beans.forEach { it.check = false }
             adapter.setSelectMode(editMode)
         }
     }
@@ -147,6 +148,7 @@ class CollectFragment : LazyFragment() {
                 val tvDelete = view!!.findViewById<TextView>(ViewIds.tvDelete)
                 tvDelete.visibility = View.GONE
                 selected.clear()
+                beans.forEach { it.check = false }
             }
             adapter.setSelectMode(editMode)
         }

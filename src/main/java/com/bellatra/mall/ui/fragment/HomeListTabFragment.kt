@@ -55,6 +55,7 @@ class HomeListTabFragment:LazyFragment(){
             // replace the list instead of being appended to it.
             page=1
             dataList.clear()
+            adapter!!.notifyDataSetChanged()
             dispatchVisibility()
         }
         // The adapter shares dataList, so later addAll plus notifyDataSetChanged updates it;

@@ -74,6 +74,7 @@ class HomeTabFragment:LazyFragment(){
              // rows are cleared first.
              page=1
             dataList.clear()
+            adapter!!.notifyDataSetChanged()
             dispatchVisibility()
         }
         adapter= ProductListAdapter(context!!,dataList)

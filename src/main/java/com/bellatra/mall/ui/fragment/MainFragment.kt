@@ -31,7 +31,7 @@ class MainFragment : LazyFragment(), View.OnClickListener {
                 override fun onItemSelected(position: Int) {
                     // Reselecting the page already shown does nothing; the pager moves only on a
                     // real change.
-                    if (currentPosition != position) {
+                    if (viewPager.currentItem != position) {
                         currentPosition = position
                         val vpPager = viewPager
                         vpPager.currentItem = currentPosition

@@ -88,7 +88,7 @@ public class HomeTabFragmentTest {
         assertEquals(Shop.ids(p -> p.has("worth")), Shop.itemIds(((ProductSelectAdapter) today.getAdapter()).getData()));
     }
 
-    /** Job 3: the category-0 list pages by min_id, a pull restarts at page 1, and back-to-top shows after row 5. */
+    /** Job 3: the category-0 list pages by min_id, a pull restarts at page 1 (a scroll meanwhile is safe), and back-to-top shows after row 5. */
     @Test
     public void productListPagesRefreshesAndScrollsBackToTop() throws Exception {
         RecyclerView list = page.findViewById(R.id.recycleView);
@@ -112,6 +112,7 @@ public class HomeTabFragmentTest {
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        list.scrollBy(0, 2000);
         waitUntil("refreshed", () -> !swipe.isRefreshing());
         assertEquals(all.subList(0, 10), Shop.itemIds(adapter.getData()));
     }

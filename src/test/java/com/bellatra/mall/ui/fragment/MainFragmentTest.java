@@ -2,6 +2,7 @@ package com.bellatra.mall.ui.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.bellatra.mall.Looping.idleFor;
 import static com.bellatra.mall.Looping.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopRunner.class)
 public class MainFragmentTest {
 
-    /** Job 4: a list page per category id; the more-button popup lists the names and a tap shows that category's list. */
+    /** Job 4: a list page per category id; the more-button popup lists the names and a tap shows that category's list, also when picked again after the tabs moved the pager. */
     @Test
     public void morePopupMovesThePagerToTheTappedCategory() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -56,5 +58,13 @@ public class MainFragmentTest {
                 && !((ProductListAdapter) ((RecyclerView) page.getView().findViewById(R.id.recycleView)).getAdapter()).getData().isEmpty());
         ProductListAdapter list = (ProductListAdapter) ((RecyclerView) page.getView().findViewById(R.id.recycleView)).getAdapter();
         assertEquals(Shop.ids(p -> p.get("cid").getAsInt() == 15), Shop.itemIds(list.getData()));
+
+        ((TabLayout) main.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
+        assertEquals(0, pager.getCurrentItem());
+        idleFor(500);
+        main.getView().findViewById(R.id.imgMore).performClick();
+        waitUntil("popup rows again", () -> grid.findViewHolderForAdapterPosition(14) != null);
+        grid.findViewHolderForAdapterPosition(14).itemView.performClick();
+        assertEquals(14, pager.getCurrentItem());
     }
 }
