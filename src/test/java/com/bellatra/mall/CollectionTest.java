@@ -29,6 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static com.bellatra.mall.Looping.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -151,5 +158,32 @@ public class CollectionTest {
         home.findViewById(R.id.tvMain).performClick();
         home.findViewById(R.id.tvCollect).performClick();
         waitUntil("stored favourite", () -> ids((CollectionListAdapter) list.getAdapter()).contains("700040"));
+    }
+
+    /** Job 14: leaving the collection while its page is still being read drops the answer instead of touching the gone view. */
+    @Test
+    public void leavingBeforeThePageIsReadDropsTheAnswer() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        try {
+            Robolectric.buildActivity(CollectionActivity.class).setup().pause().stop().destroy();
+            held.countDown();
+            io.shutdown();
+            assertTrue(io.awaitTermination(5, TimeUnit.SECONDS));
+            Looping.idleFor(100);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 }

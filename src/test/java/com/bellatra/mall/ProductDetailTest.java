@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bellatra.mall.adapter.ProductSelectAdapter;
+import com.bellatra.mall.base.AppSdk;
 import com.bellatra.mall.db.RecordStore;
 import com.bellatra.mall.stub.ShopRunner;
 import com.bellatra.mall.ui.activity.BannerListActivity;
@@ -65,6 +67,11 @@ public class ProductDetailTest {
         List<?> images = ((BaseQuickAdapter<?, ?>) adapter).getData();
         assertEquals(3, images.size());
         assertTrue(images.get(2).toString().endsWith("/img/p01_3.png"));
+        RecyclerView.ViewHolder picture = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(picture, 1);
+        ImageView image = picture.itemView.findViewById(R.id.img);
+        waitUntil("picture", () -> image.getDrawable() != null);
+        assertEquals(AppSdk.INSTANCE.getScreenWidth() * 40 / 64, image.getLayoutParams().height);
         RecyclerView.ViewHolder header = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(header, 0);
         View h = header.itemView;

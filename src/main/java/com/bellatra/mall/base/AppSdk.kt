@@ -107,9 +107,9 @@ object AppSdk{
             var url=path
             // https is tested first because an https URL also starts with http.
             if(path.startsWith("https")){
-                url= path.replace("https", "taobao")
+                url= path.replaceFirst("https", "taobao")
             }else if(path.startsWith("http")){
-                url= path.replace("http", "taobao")
+                url= path.replaceFirst("http", "taobao")
             }
             intent.setData(Uri.parse(url))
             // Started from the application context, which has no task of its own, so NEW_TASK is

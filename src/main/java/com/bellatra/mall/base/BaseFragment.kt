@@ -39,8 +39,8 @@ abstract class BaseFragment:Fragment(){
         private set
 
     /**
-     * The error overlay is inflated once and reused. It is added, filling the parent, only when
-     * view is a ViewGroup, and a tap on it removes it.
+     * The error overlay is inflated once and reused: it leaves the view it was in, and is added,
+     * filling the parent, only when view is a ViewGroup. A tap on it removes it.
      */
     fun setContentView(view:View){
         contentView=view
@@ -53,6 +53,7 @@ abstract class BaseFragment:Fragment(){
         }
 
         if(contentView is ViewGroup){
+            (netErrorView!!.parent as? ViewGroup)?.removeView(netErrorView)
             (contentView as ViewGroup).addView(netErrorView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }

@@ -88,6 +88,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnded = false;
     }
 
+    /** The page asked for did not come: it is asked for again when the last row is shown anew. */
+    public void loadMoreFail() {
+        loadMorePending = false;
+    }
+
     /** There are no more pages: nothing is asked for until loadMoreComplete is called again. */
     public void loadMoreEnd() {
         loadMorePending = false;

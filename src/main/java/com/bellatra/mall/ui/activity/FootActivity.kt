@@ -142,12 +142,14 @@ class FootActivity : BaseActivity() {
         })
         tvDelete.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
+                // A copy, since ticks on the main thread go on changing selectedRecords meanwhile.
+                val ticked = ArrayList(selectedRecords)
                 Observable.create(object : ObservableOnSubscribe<Any> {
                     @Throws(Exception::class)
                     override fun subscribe(emitter: ObservableEmitter<Any>) {
                         // Runs on a new thread. Each ticked record is deleted before
                         // anything is emitted.
-                        selectedRecords.forEach { historyDao.deleteRecord(it) }
+                        ticked.forEach { historyDao.deleteRecord(it) }
                         emitter.onNext("")
                         emitter.onComplete()
                     }

@@ -89,6 +89,8 @@ class HotGoodActivity : BaseActivity() {
                 }else if (result.code == 0){
                     // Code 0 ends paging. The adapter stops calling the load-more listener.
                     adapter.loadMoreEnd()
+                } else {
+                    adapter.loadMoreFail()
                 }
             }
             dismissLoading()

@@ -52,8 +52,8 @@ class SelectActivity : BaseActivity() {
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(HomeViewModel::class.java)
         viewModel!!.loadSelect(this, page).observe(this, Observer<SelectBean> {
             if (it != null) {
-                // Code 1 with data appends a page; code 0 means no more pages. Other codes leave
-                // load-more unchanged.
+                // Code 1 with data appends a page; code 0 means no more pages. Any other answer
+                // fails the load, so the page is asked for again.
                 if (it.code == 1 && it.data != null) {
                     page = it.min_id
                     items.addAll(it.data!!)
@@ -61,6 +61,8 @@ class SelectActivity : BaseActivity() {
                     adapter!!.loadMoreComplete()
                 } else if (it.code == 0) {
                     adapter!!.loadMoreEnd()
+                } else {
+                    adapter!!.loadMoreFail()
                 }
             }
             // Also runs after null or failed responses, so an empty first load still shows the

@@ -1,5 +1,6 @@
 package com.bellatra.mall.ui.activity
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.os.Bundle
@@ -27,6 +28,8 @@ class SortListActivity : BaseActivity() {
     private val items = mutableListOf<DbBean>()
     private var adapter: ProductSelectAdapter? = null
     private var viewModel: SortViewModel? = null
+    /** The newest request's answer; a late answer to an earlier one is no longer observed. */
+    private var lastLoad: LiveData<SortDataList>? = null
     private var categoryId = 0
     private var title = ""
     /**
@@ -136,6 +139,8 @@ class SortListActivity : BaseActivity() {
     fun loadData() {
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(SortViewModel::class.java)
         val liveData = viewModel!!.loadSortDataList(this, title, sortType, categoryId, page)
+        lastLoad?.removeObservers(this)
+        lastLoad = liveData
         liveData.observe(this, Observer<SortDataList> {
 
             // Stops the refresh spinner on every response, including failures.
@@ -151,6 +156,8 @@ class SortListActivity : BaseActivity() {
                     adapter!!.loadMoreComplete()
                 } else if (it.code == 0) {
                     adapter!!.loadMoreEnd()
+                } else {
+                    adapter!!.loadMoreFail()
                 }
             }
 

@@ -11,10 +11,13 @@ class SpalshActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         applyStatusBarStyle()
         setContentView(R.layout.activity_spalsh)
-        // After 2000 ms opens HomeActivity and finishes, so Back does not return to the splash.
+        // After 2000 ms opens HomeActivity and finishes, so Back does not return to the splash;
+        // a splash the user already left with Back opens nothing.
         ThreadHelper.postDelayed(2000) {
-            navigateTo(HomeActivity::class.java)
-            finish()
+            if (!isFinishing) {
+                navigateTo(HomeActivity::class.java)
+                finish()
+            }
         }
     }
 

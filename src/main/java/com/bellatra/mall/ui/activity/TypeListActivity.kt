@@ -1,5 +1,6 @@
 package com.bellatra.mall.ui.activity
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.os.Bundle
@@ -13,6 +14,7 @@ import com.bellatra.mall.adapter.ProductSelectAdapter
 import com.bellatra.mall.base.AppSdk
 import com.bellatra.mall.base.BaseActivity
 import com.bellatra.mall.model.DbBean
+import com.bellatra.mall.model.TypeList
 import com.bellatra.mall.viewmodel.SortViewModel
 
 class TypeListActivity : BaseActivity() {
@@ -21,6 +23,8 @@ class TypeListActivity : BaseActivity() {
     private var typeId: Int = 0
     private var items = mutableListOf<DbBean>()
     private lateinit var viewModel: SortViewModel
+    /** The newest request's answer; a late answer to an earlier one is no longer observed. */
+    private var lastLoad: LiveData<TypeList>? = null
     private var sortType = 0
     private var sortParam = 0
     /**
@@ -131,7 +135,9 @@ class TypeListActivity : BaseActivity() {
     fun loadData() {
         // create() builds a new instance on each call, and a new LiveData is observed per load.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(SortViewModel::class.java)
-        viewModel.loadTypeList(this, typeId, sortParam, page).observe(this, Observer { list ->
+        lastLoad?.removeObservers(this)
+        lastLoad = viewModel.loadTypeList(this, typeId, sortParam, page)
+        lastLoad!!.observe(this, Observer { list ->
             if (findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
                 findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
             }
@@ -147,10 +153,12 @@ class TypeListActivity : BaseActivity() {
                         adapter.notifyDataSetChanged()
                         adapter.loadMoreComplete()
                     }
-                    // Code 0 ends load-more. Any other code leaves the load-more state unchanged.
+                    // Code 0 ends load-more. Any other answer fails the load, so the page is asked
+                    // for again.
                     it.code == 0 -> {
                         adapter.loadMoreEnd()
                     }
+                    else -> adapter.loadMoreFail()
                 }
             }
 

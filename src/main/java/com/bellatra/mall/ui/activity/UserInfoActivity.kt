@@ -64,22 +64,23 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The file at avatarPath, the previously stored avatar, is deleted, then the image is written
-     * to path, which is stored under the logo key in finally.
+     * The image is written to path. Only once it is written is the file at avatarPath, the
+     * previously stored avatar, deleted and path stored under the logo key.
      */
     private fun saveBitmapToFile(bitmap: Bitmap, path: String, format: Bitmap.CompressFormat, quality: Int) {
         val file = File(avatarPath)
-        if (file.exists()) {
-            file.delete()
-        }
         var outputStream: FileOutputStream? = null
         try {
             outputStream = FileOutputStream(path)
-            bitmap.compress(format, quality, outputStream)
+            if (bitmap.compress(format, quality, outputStream)) {
+                if (file.exists()) {
+                    file.delete()
+                }
+                SharedPrefsCache.putString(AppConfig.userLogoKey, path)
+            }
         } catch (e: Exception) {
 
         } finally {
-            SharedPrefsCache.putString(AppConfig.userLogoKey, path)
             try {
                 outputStream?.close()
             } catch (e: IOException) {

@@ -26,6 +26,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -48,6 +49,8 @@ class CollectFragment : LazyFragment() {
      */
     private val collections = ArrayList<DbRecord>()
     private var showBack = false
+    /** The loads and deletes under way, dropped with the view their answers would touch. */
+    private val requests = CompositeDisposable()
 
     init {
         db = RecordStore.getInstance(AppSdk.getApp())
@@ -82,7 +85,7 @@ class CollectFragment : LazyFragment() {
     }
 
     private fun loadData() {
-        db.loadCollections(page).subscribeOn(Schedulers.io())
+        requests.add(db.loadCollections(page).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<DbRecord>> {
                 override fun accept(dbRecords: List<DbRecord>) {
                     val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
@@ -115,7 +118,7 @@ class CollectFragment : LazyFragment() {
                         adapter.setEmptyView(createEmptyView())
                     }
                 }
-            })
+            }))
     }
 
     override fun onLazyLoad() {
@@ -153,11 +156,13 @@ class CollectFragment : LazyFragment() {
             adapter.setSelectMode(editMode)
         }
         view!!.findViewById<TextView>(ViewIds.tvDelete).setOnClickListener {
-            Observable.create(object : ObservableOnSubscribe<Any> {
+            // A copy, since ticks on the main thread go on changing selected meanwhile.
+            val ticked = ArrayList(selected)
+            requests.add(Observable.create(object : ObservableOnSubscribe<Any> {
                 override fun subscribe(emitter: ObservableEmitter<Any>) {
                     // Runs on the io thread. The empty-string emission only signals completion so
                     // the reset and reload run on the main thread.
-                    selected.forEach { db.deleteCollection(it) }
+                    ticked.forEach { db.deleteCollection(it) }
                     emitter.onNext("")
                     emitter.onComplete()
                 }
@@ -167,7 +172,7 @@ class CollectFragment : LazyFragment() {
                         exitEditModeUi()
                         resetAndLoad()
                     }
-                })
+                }))
         }
         adapter.setListener(object : CollectionListAdapter.OnCheckChangeListener {
             override  fun onCheckChanged(position: Int, isChecked: Boolean) {
@@ -216,5 +221,6 @@ class CollectFragment : LazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        requests.clear()
     }
 }

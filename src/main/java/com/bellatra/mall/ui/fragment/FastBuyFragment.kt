@@ -70,7 +70,7 @@ class FastBuyFragment: LazyFragment() {
             Observer<FastBuy?> { buy ->
                 if (buy != null) {
                     // Only code 1 with data appends and advances the cursor. Code 0 ends paging,
-                    // and any other result leaves the list unchanged.
+                    // and any other result leaves the list unchanged and fails the load.
                     if (buy.code == 1 && buy.data != null) {
                         minId = buy.min_id
                         products.addAll(buy.data!!)
@@ -78,6 +78,8 @@ class FastBuyFragment: LazyFragment() {
                         adapter.loadMoreComplete()
                     } else if (buy.code == 0) {
                         adapter.loadMoreEnd()
+                    } else {
+                        adapter.loadMoreFail()
                     }
                 }
                 // This is checked on every emission, so a failed first load also shows the empty

@@ -121,12 +121,12 @@ class HomeListTabFragment:LazyFragment(){
                         adapter!!.notifyDataSetChanged()
                         adapter!!.loadMoreComplete()
 
-                    }
+                    }else adapter!!.loadMoreFail()
 
                 }else if (it.code==0){
                     // Code 0 means no more data, so the load-more footer stops asking.
                     adapter!!.loadMoreEnd()
-                }
+                }else adapter!!.loadMoreFail()
 
                 // This also shows the empty view after a refresh that returns nothing.
                 if (dataList.isEmpty()){

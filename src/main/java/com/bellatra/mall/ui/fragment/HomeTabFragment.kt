@@ -56,12 +56,12 @@ class HomeTabFragment:LazyFragment(){
                         adapter!!.notifyDataSetChanged()
                         adapter!!.loadMoreComplete()
 
-                    }
+                    }else adapter!!.loadMoreFail()
 
                 }else if (it.code==0){
                     // Code 0 means no more data, so the load-more footer stops asking.
                     adapter!!.loadMoreEnd()
-                }
+                }else adapter!!.loadMoreFail()
             }
 
         })

@@ -12,7 +12,7 @@ class ScaledImageTarget(private val imageView: ImageView): SimpleTarget<Drawable
     override fun onResourceReady(resource: Drawable?, transition: Transition<in Drawable>?) {
         val params = imageView.layoutParams as ViewGroup.MarginLayoutParams
         params.width = AppSdk.getScreenWidth()
-        params.height = (resource!!.minimumWidth * 1.0f / resource.minimumHeight * AppSdk.getScreenWidth()).toInt()
+        params.height = (resource!!.minimumHeight * 1.0f / resource.minimumWidth * AppSdk.getScreenWidth()).toInt()
         imageView.layoutParams = params
         imageView.setImageDrawable(resource)
     }
