@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.bellatra.mall.R
-import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.base.BaseActivity
 import com.bellatra.mall.util.RecentSearchStore
 import com.bellatra.mall.util.ToastUtil
@@ -38,12 +37,12 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun bindListeners() {
-        findViewById<EditText>(ViewIds.searchEt).setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        findViewById<EditText>(R.id.searchEt).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Accepts the keyboard search action or a hardware Enter key; event is null for
                 // plain IME actions.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    val keyword = findViewById<EditText>(ViewIds.searchEt).text.toString()
+                    val keyword = findViewById<EditText>(R.id.searchEt).text.toString()
                     if (recordSearch(keyword)) {
                         openSortList(keyword)
                     }
@@ -51,7 +50,7 @@ class SearchActivity : BaseActivity() {
                 return false
             }
         })
-        findViewById<EditText>(ViewIds.searchEt).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.searchEt).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -60,10 +59,10 @@ class SearchActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (TextUtils.isEmpty(s)) {
-                    findViewById<TextView>(ViewIds.cancelTv).text = "取消"
+                    findViewById<TextView>(R.id.cancelTv).text = "取消"
                     hasText = false
                 } else {
-                    findViewById<TextView>(ViewIds.cancelTv).text = "搜索"
+                    findViewById<TextView>(R.id.cancelTv).text = "搜索"
                     hasText = true
                 }
             }
@@ -71,17 +70,17 @@ class SearchActivity : BaseActivity() {
         // Must be loaded before any listener fires, since recordSearch and the clear button
         // dereference history.
         history = historyStore.getRecentSearches()
-        findViewById<TagLayout>(ViewIds.tagLayout).setTags(history!!)
-        findViewById<TagLayout>(ViewIds.tagLayout).setTagListener(object : TagLayout.OnTagListener {
+        findViewById<TagLayout>(R.id.tagLayout).setTags(history!!)
+        findViewById<TagLayout>(R.id.tagLayout).setTagListener(object : TagLayout.OnTagListener {
             override fun onTagClick(pos: Int, text: String) {
                 recordSearch(text)
                 openSortList(text)
             }
         })
-        findViewById<TextView>(ViewIds.cancelTv).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.cancelTv).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (hasText) { //去搜索
-                    val keyword = findViewById<EditText>(ViewIds.searchEt).text.toString()
+                    val keyword = findViewById<EditText>(R.id.searchEt).text.toString()
                     if (recordSearch(keyword)) {
                         openSortList(keyword)
                     }
@@ -90,11 +89,11 @@ class SearchActivity : BaseActivity() {
                 }
             }
         })
-        findViewById<ImageView>(ViewIds.ivCleanRecent).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.ivCleanRecent).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Empties the list in place, so the tags and the saved history both become empty.
                 history!!.clear()
-                findViewById<TagLayout>(ViewIds.tagLayout).setTags(history!!)
+                findViewById<TagLayout>(R.id.tagLayout).setTags(history!!)
                 historyStore.saveRecentSearches(history)
             }
         })
@@ -103,7 +102,7 @@ class SearchActivity : BaseActivity() {
     private fun openSortList(keyword: String) {
         // Clearing the field runs afterTextChanged, so cancelTv switches back to closing the
         // screen.
-        findViewById<EditText>(ViewIds.searchEt).setText("")
+        findViewById<EditText>(R.id.searchEt).setText("")
         val intent = Intent(this, SortListActivity::class.java)
         intent.putExtra("title", keyword)
         startActivity(intent)
@@ -129,7 +128,7 @@ class SearchActivity : BaseActivity() {
             history!!.removeAt(history!!.size - 1)
         }
         historyStore.saveRecentSearches(history)
-        findViewById<TagLayout>(ViewIds.tagLayout).setTags(history!!)
+        findViewById<TagLayout>(R.id.tagLayout).setTags(history!!)
         return true
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bellatra.mall.R
-import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.adapter.ProductSelectAdapter
 import com.bellatra.mall.base.BaseActivity
 import com.bellatra.mall.base.AppSdk
@@ -37,11 +36,11 @@ class SelectActivity : BaseActivity() {
         val title = resources.getString(R.string.str_select_everyday)
         setupTitleBar(title)
         val manager = GridLayoutManager(this, 2)
-        findViewById<RecyclerView>(ViewIds.recycleView).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recycleView).layoutManager = manager
         adapter = ProductSelectAdapter(this, items)
         adapter!!.setEnableLoadMore(true)
-        adapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { loadData() }, findViewById<RecyclerView>(ViewIds.recycleView))
-        findViewById<RecyclerView>(ViewIds.recycleView).adapter = adapter
+        adapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { loadData() }, findViewById<RecyclerView>(R.id.recycleView))
+        findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
         showLoading()
         loadData()
     }

@@ -12,7 +12,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bellatra.mall.R
-import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.adapter.ProductSelectAdapter
 import com.bellatra.mall.base.AppSdk
 import com.bellatra.mall.base.BaseActivity
@@ -52,7 +51,7 @@ class SortListActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        findViewById<RadioGroup>(ViewIds.rg).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
+        findViewById<RadioGroup>(R.id.rg).setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 // Only the two plain tabs are handled here. A radio button that is already checked
                 // fires no change, so the price tab uses a click listener to toggle direction.
@@ -66,7 +65,7 @@ class SortListActivity : BaseActivity() {
                 }
             }
         })
-        findViewById<RadioButton>(ViewIds.tab_price).setOnClickListener(object : View.OnClickListener {
+        findViewById<RadioButton>(R.id.tab_price).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // From any non-price mode or high-to-low, switch to low-to-high; from low-to-high,
                 // switch to high-to-low.
@@ -90,17 +89,17 @@ class SortListActivity : BaseActivity() {
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // from its intrinsic size.
             sortor.setBounds(0, 0, sortor.intrinsicWidth, sortor.intrinsicHeight)
-            findViewById<RadioButton>(ViewIds.tab_price).setCompoundDrawables(null, null, sortor, null)
+            findViewById<RadioButton>(R.id.tab_price).setCompoundDrawables(null, null, sortor, null)
         }
         if (i == 2) {
             val sortor = resources.getDrawable(R.mipmap.ic_up_red)
             sortor.setBounds(0, 0, sortor.intrinsicWidth, sortor.intrinsicHeight)
-            findViewById<RadioButton>(ViewIds.tab_price).setCompoundDrawables(null, null, sortor, null)
+            findViewById<RadioButton>(R.id.tab_price).setCompoundDrawables(null, null, sortor, null)
         }
         if (i == 3) {
             val sortor = resources.getDrawable(R.mipmap.ic_down_red)
             sortor.setBounds(0, 0, sortor.intrinsicWidth, sortor.intrinsicHeight)
-            findViewById<RadioButton>(ViewIds.tab_price).setCompoundDrawables(null, null, sortor, null)
+            findViewById<RadioButton>(R.id.tab_price).setCompoundDrawables(null, null, sortor, null)
         }
         sortMode = i
         sortType = sortOrders[sortMode]
@@ -110,13 +109,13 @@ class SortListActivity : BaseActivity() {
         items.clear()
         adapter!!.notifyDataSetChanged()
         page = 1
-        findViewById<RecyclerView>(ViewIds.recycleView).scrollToPosition(0)
+        findViewById<RecyclerView>(R.id.recycleView).scrollToPosition(0)
         showLoading()
         loadData()
     }
 
     private fun setupRecycler() {
-        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 page = 1
                 items.clear()
@@ -125,13 +124,13 @@ class SortListActivity : BaseActivity() {
             }
         })
         val manager = GridLayoutManager(this, 2)
-        findViewById<RecyclerView>(ViewIds.recycleView).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recycleView).layoutManager = manager
         adapter = ProductSelectAdapter(this, items)
         adapter!!.setEnableLoadMore(true)
         adapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             loadData()
-        }, findViewById<RecyclerView>(ViewIds.recycleView))
-        findViewById<RecyclerView>(ViewIds.recycleView).adapter = adapter
+        }, findViewById<RecyclerView>(R.id.recycleView))
+        findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
         showLoading()
         loadData()
     }
@@ -144,8 +143,8 @@ class SortListActivity : BaseActivity() {
         liveData.observe(this, Observer<SortDataList> {
 
             // Stops the refresh spinner on every response, including failures.
-            if (findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing) {
-                findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+            if (findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
+                findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
             }
 
             if (it != null) {

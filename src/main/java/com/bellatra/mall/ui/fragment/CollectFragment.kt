@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bellatra.mall.R
-import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.adapter.CollectionListAdapter
 import com.bellatra.mall.base.AppSdk
 import com.bellatra.mall.base.LazyFragment
@@ -63,9 +62,9 @@ class CollectFragment : LazyFragment() {
     private fun exitEditModeUi() {
         if (editMode) {
             editMode = false
-            val tvManage = view!!.findViewById<TextView>(ViewIds.tvManage)
+            val tvManage = view!!.findViewById<TextView>(R.id.tvManage)
             tvManage.text = "管理"
-            val tvDelete = view!!.findViewById<TextView>(ViewIds.tvDelete)
+            val tvDelete = view!!.findViewById<TextView>(R.id.tvDelete)
             tvDelete.visibility = View.GONE
             selected.clear()
             beans.forEach { it.check = false }
@@ -88,9 +87,9 @@ class CollectFragment : LazyFragment() {
         requests.add(db.loadCollections(page).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<DbRecord>> {
                 override fun accept(dbRecords: List<DbRecord>) {
-                    val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
+                    val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                     if (swipeRefreshLayout.isRefreshing) {
-                        val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
+                        val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                         swipeRefreshLayout.isRefreshing = false
                     }
                     // Appended in the same loop order as beans, which keeps index alignment for
@@ -130,32 +129,32 @@ class CollectFragment : LazyFragment() {
         val fragmentContext: Context = context!!
         adapter = CollectionListAdapter(fragmentContext, beans)
         adapter.setEnableLoadMore(true)
-        adapter.setOnLoadMoreListener({ loadData() }, view!!.findViewById(ViewIds.recycleView))
+        adapter.setOnLoadMoreListener({ loadData() }, view!!.findViewById(R.id.recycleView))
         val layoutManager = LinearLayoutManager(context)
-        view!!.findViewById<RecyclerView>(ViewIds.recycleView).layoutManager = layoutManager
-        view!!.findViewById<RecyclerView>(ViewIds.recycleView).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.recycleView).layoutManager = layoutManager
+        view!!.findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
         // Edit mode is left before reloading so the selection never refers to records from the
         // cleared list.
-        view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { exitEditModeUi(); resetAndLoad() })
-        view!!.findViewById<TextView>(ViewIds.tvManage).setOnClickListener {
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { exitEditModeUi(); resetAndLoad() })
+        view!!.findViewById<TextView>(R.id.tvManage).setOnClickListener {
             if (!editMode) {
                 editMode = true
-                val tvManage = view!!.findViewById<TextView>(ViewIds.tvManage)
+                val tvManage = view!!.findViewById<TextView>(R.id.tvManage)
                 tvManage.text = "取消"
-                val tvDelete = view!!.findViewById<TextView>(ViewIds.tvDelete)
+                val tvDelete = view!!.findViewById<TextView>(R.id.tvDelete)
                 tvDelete.visibility = View.VISIBLE
             } else {
                 editMode = false
-                val tvManage = view!!.findViewById<TextView>(ViewIds.tvManage)
+                val tvManage = view!!.findViewById<TextView>(R.id.tvManage)
                 tvManage.text = "管理"
-                val tvDelete = view!!.findViewById<TextView>(ViewIds.tvDelete)
+                val tvDelete = view!!.findViewById<TextView>(R.id.tvDelete)
                 tvDelete.visibility = View.GONE
                 selected.clear()
                 beans.forEach { it.check = false }
             }
             adapter.setSelectMode(editMode)
         }
-        view!!.findViewById<TextView>(ViewIds.tvDelete).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tvDelete).setOnClickListener {
             // A copy, since ticks on the main thread go on changing selected meanwhile.
             val ticked = ArrayList(selected)
             requests.add(Observable.create(object : ObservableOnSubscribe<Any> {
@@ -187,8 +186,8 @@ class CollectFragment : LazyFragment() {
             }
         })
         if (showBack) {
-            view!!.findViewById<ImageView>(ViewIds.img_back).visibility = View.VISIBLE
-            view!!.findViewById<ImageView>(ViewIds.img_back).setOnClickListener { activity!!.finish() }
+            view!!.findViewById<ImageView>(R.id.img_back).visibility = View.VISIBLE
+            view!!.findViewById<ImageView>(R.id.img_back).setOnClickListener { activity!!.finish() }
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.bellatra.mall.R
-import com.bellatra.mall.R.id as ViewIds
 import com.bellatra.mall.adapter.ProductSelectAdapter
 import com.bellatra.mall.base.AppSdk
 import com.bellatra.mall.base.BaseActivity
@@ -40,12 +39,12 @@ class FastBuyFragment: LazyFragment() {
     private fun initRecyclerView() {
         val activity = activity
         val layoutManager = GridLayoutManager(activity, 2)
-        view!!.findViewById<RecyclerView>(ViewIds.recycleView).layoutManager = layoutManager
+        view!!.findViewById<RecyclerView>(R.id.recycleView).layoutManager = layoutManager
         adapter = ProductSelectAdapter(activity as Context, products)
         adapter.setEnableLoadMore(true)
         // Load-more reuses dispatchVisibility, which fetches with the current minId.
-        adapter.setOnLoadMoreListener({ dispatchVisibility() }, view!!.findViewById(ViewIds.recycleView))
-        view!!.findViewById<RecyclerView>(ViewIds.recycleView).adapter = adapter
+        adapter.setOnLoadMoreListener({ dispatchVisibility() }, view!!.findViewById(R.id.recycleView))
+        view!!.findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
         showLoading()
         dispatchVisibility()
     }
