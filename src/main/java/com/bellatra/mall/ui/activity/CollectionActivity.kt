@@ -10,7 +10,7 @@ class CollectionActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_collection)
         val fragment = CollectFragment().apply {
-            dispatchVisibility()
+            showBackButton()
         }
         // Adds the fragment under the tag "CollectionActivity"; it shows at once.
         supportFragmentManager!!.beginTransaction()

@@ -204,7 +204,7 @@ class CollectFragment : LazyFragment() {
     /**
      * Only takes effect if called before onLazyLoad, because showBack is read only there.
      */
-    fun dispatchVisibility() {
+    fun showBackButton() {
         showBack = true
     }
 

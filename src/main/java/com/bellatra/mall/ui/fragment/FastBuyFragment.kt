@@ -42,11 +42,11 @@ class FastBuyFragment: LazyFragment() {
         view!!.findViewById<RecyclerView>(R.id.recycleView).layoutManager = layoutManager
         adapter = ProductSelectAdapter(activity as Context, products)
         adapter.setEnableLoadMore(true)
-        // Load-more reuses dispatchVisibility, which fetches with the current minId.
-        adapter.setOnLoadMoreListener({ dispatchVisibility() }, view!!.findViewById(R.id.recycleView))
+        // Load-more reuses loadData, which fetches with the current minId.
+        adapter.setOnLoadMoreListener({ loadData() }, view!!.findViewById(R.id.recycleView))
         view!!.findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
         showLoading()
-        dispatchVisibility()
+        loadData()
     }
 
     override fun onLazyLoad() {
@@ -61,7 +61,7 @@ class FastBuyFragment: LazyFragment() {
 
     }
 
-    fun dispatchVisibility() {
+    fun loadData() {
         // AndroidViewModelFactory.create builds a new HomeViewModel on each call. Each load
         // observes its own LiveData, tied to this fragment's lifecycle.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(HomeViewModel::class.java)

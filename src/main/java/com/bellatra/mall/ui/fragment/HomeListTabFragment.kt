@@ -56,14 +56,14 @@ class HomeListTabFragment:LazyFragment(){
             page=1
             dataList.clear()
             adapter!!.notifyDataSetChanged()
-            dispatchVisibility()
+            loadData()
         }
         // The adapter shares dataList, so later addAll plus notifyDataSetChanged updates it;
         // dataList must not be reassigned.
         adapter= ProductListAdapter(context!!,dataList)
         adapter!!.setEnableLoadMore(true)
         adapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            dispatchVisibility()
+            loadData()
         },recycleView)
         layoutManager= LinearLayoutManager(context)
         recycleView.layoutManager=layoutManager
@@ -90,7 +90,7 @@ class HomeListTabFragment:LazyFragment(){
             recycleView.scrollToPosition(0)
         }
 
-        dispatchVisibility()
+        loadData()
     }
 
     override fun onVisible() {
@@ -103,7 +103,7 @@ class HomeListTabFragment:LazyFragment(){
 
 
 
-    fun dispatchVisibility(){
+    fun loadData(){
         viewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(HomeViewModel::class.java)
         // The page sent here is whatever the previous response set, or 1 after a refresh.
         viewModel!!.loadHomeTab((activity as BaseActivity),categoryId,page).observe(this, Observer {

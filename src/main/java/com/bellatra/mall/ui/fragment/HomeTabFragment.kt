@@ -41,7 +41,7 @@ class HomeTabFragment:LazyFragment(){
         // This tab always requests category 0.
         viewModel!!.loadHomeTab((activity as BaseActivity),0,page).observe(this, Observer {
 
-            // A pull-to-refresh also calls this method through dispatchVisibility, so the spinner
+            // A pull-to-refresh also calls this method through loadData, so the spinner
             // is cleared on any list response.
             if (swipeRefreshLayout.isRefreshing){
                 swipeRefreshLayout.isRefreshing=false
@@ -70,12 +70,12 @@ class HomeTabFragment:LazyFragment(){
     override fun onLazyLoad() {
 
         swipeRefreshLayout.setOnRefreshListener {
-             // Reset before dispatchVisibility so loadList requests the first page and the old
+             // Reset before loadData so loadList requests the first page and the old
              // rows are cleared first.
              page=1
             dataList.clear()
             adapter!!.notifyDataSetChanged()
-            dispatchVisibility()
+            loadData()
         }
         adapter= ProductListAdapter(context!!,dataList)
         headerLayout= HomeHeaderLayout(context)
@@ -112,7 +112,7 @@ class HomeTabFragment:LazyFragment(){
             recycleView.scrollToPosition(0)
         }
 
-        dispatchVisibility()
+        loadData()
     }
 
     override fun onVisible() {
@@ -126,7 +126,7 @@ class HomeTabFragment:LazyFragment(){
 
 
 
-    fun dispatchVisibility(){
+    fun loadData(){
 
         viewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(AppSdk.getApp()).create(HomeViewModel::class.java)
         // Both header requests need a non-null response with non-null data, since each is

@@ -70,7 +70,7 @@ class MainFragment : LazyFragment(), View.OnClickListener {
         viewPager.adapter = HomePagerAdapter(childFragmentManager)
         tabLayout.setupWithViewPager(viewPager)
         // This only attaches click listeners, so it must run after the views exist.
-        dispatchVisibility()
+        bindListeners()
     }
 
     override fun onVisible() {
@@ -85,7 +85,7 @@ class MainFragment : LazyFragment(), View.OnClickListener {
 
     }
 
-    fun dispatchVisibility() {
+    fun bindListeners() {
         tvSearch.setOnClickListener(this)
         imgMore.setOnClickListener(this)
     }

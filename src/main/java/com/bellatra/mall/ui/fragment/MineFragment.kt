@@ -39,7 +39,7 @@ class MineFragment : LazyFragment(), View.OnClickListener {
             .diskCacheStrategy(DiskCacheStrategy.NONE)
 
     // Listeners are attached from onLazyLoad, once the views exist.
-    private fun dispatchVisibility() {
+    private fun bindListeners() {
         llinfo.setOnClickListener(this)
 
         tv_order.setOnClickListener(this)
@@ -59,7 +59,7 @@ class MineFragment : LazyFragment(), View.OnClickListener {
 
     override fun onLazyLoad() {
         dampScrollView.setDampView(dampView)
-        dispatchVisibility()
+        bindListeners()
 
     }
 

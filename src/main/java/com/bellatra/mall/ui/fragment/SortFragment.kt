@@ -65,7 +65,7 @@ class SortFragment : LazyFragment(), View.OnClickListener {
     // Once the network error is hidden, the data is requested again.
     override fun hideNetError() {
         super.hideNetError()
-        dispatchVisibility()
+        loadData()
     }
 
     override fun onLazyLoad() {
@@ -74,7 +74,7 @@ class SortFragment : LazyFragment(), View.OnClickListener {
             rootView!!.setPadding(0, AppSdk.getStatusBarHeight(), 0, 0)
         }
         tvSearch.setOnClickListener(this)
-        dispatchVisibility()
+        loadData()
     }
 
     override fun onVisible() {
@@ -85,7 +85,7 @@ class SortFragment : LazyFragment(), View.OnClickListener {
 
     }
 
-    fun dispatchVisibility() {
+    fun loadData() {
         showLoading()
         // Each call creates a fresh view model and a new observation tied to this fragment.
         // dismissLoading runs on both the null and non-null path.
