@@ -34,9 +34,9 @@ class HomeRepository : BaseRepository() {
         return liveData
     }
 
-    fun getFastBuy(activity: BaseActivity, pageNum: Int, pageSize: Int): MutableLiveData<FastBuy> {
+    fun getFastBuy(activity: BaseActivity, hourType: Int, pageNum: Int): MutableLiveData<FastBuy> {
         val liveData = MutableLiveData<FastBuy>()
-        api.loadFast(pageNum, pageSize)
+        api.loadFast(hourType, pageNum)
                 .compose(lifecycleTransformer(activity))
                 .subscribe(FastBuyObserver(liveData))
 
@@ -64,14 +64,14 @@ class HomeRepository : BaseRepository() {
         return liveData
     }
 
-    fun getHomeTabList(activity: BaseActivity, pageNum: Int, pageSize: Int): MutableLiveData<HomeTabList> {
+    fun getHomeTabList(activity: BaseActivity, cid: Int, pageNum: Int): MutableLiveData<HomeTabList> {
         val liveData = MutableLiveData<HomeTabList>()
-        // pageNum 0 is treated as the first page. The request is the same in both branches; only
-        // the observer class differs.
-        val action = if (pageNum == 0) {
-            api.loadTabList(pageNum, pageSize).compose(lifecycleTransformer(activity)) to HomeTabFirstPageObserver(liveData)
+        // cid 0 is the home tab, the pager's first page. The request is the same in both branches;
+        // only the observer class differs.
+        val action = if (cid == 0) {
+            api.loadTabList(cid, pageNum).compose(lifecycleTransformer(activity)) to HomeTabFirstPageObserver(liveData)
         } else {
-            api.loadTabList(pageNum, pageSize).compose(lifecycleTransformer(activity)) to HomeTabMorePageObserver(liveData)
+            api.loadTabList(cid, pageNum).compose(lifecycleTransformer(activity)) to HomeTabMorePageObserver(liveData)
         }
         // The returned Disposable is not kept. Teardown relies on the lifecycle transformer.
         action.first.subscribe(action.second)

@@ -17,9 +17,9 @@ class SortRepository : BaseRepository() {
 
     private val api = ApiClient.createService(SortApi::class.java)
 
-    fun getTypeList(activity: BaseActivity, typeId: Int, pageNum: Int, pageSize: Int): MutableLiveData<TypeList> {
+    fun getTypeList(activity: BaseActivity, typeId: Int, sort: Int, pageNum: Int): MutableLiveData<TypeList> {
         val liveData = MutableLiveData<TypeList>()
-        api.loadTypeList(typeId, pageNum, pageSize)
+        api.loadTypeList(typeId, sort, pageNum)
                 .compose(lifecycleTransformer(activity))
                 .subscribe(TypeListObserver(liveData))
 
@@ -29,9 +29,9 @@ class SortRepository : BaseRepository() {
     /**
      * All four arguments go to submitSortList unchanged, and no paging state is kept here.
      */
-    fun getSortDataList(activity: BaseActivity, key: String, sort: Int, page: Int, orderBy: Int): MutableLiveData<SortDataList> {
+    fun getSortDataList(activity: BaseActivity, key: String, sort: Int, cid: Int, pageNum: Int): MutableLiveData<SortDataList> {
         val liveData = MutableLiveData<SortDataList>()
-        api.submitSortList(key, sort, page, orderBy)
+        api.submitSortList(key, sort, cid, pageNum)
                 .compose(lifecycleTransformer(activity))
                 .subscribe(SortDataListObserver(liveData))
 

@@ -71,10 +71,10 @@ class HomeViewModel : ViewModel() {
      */
     private var fastBuyData: LiveData<FastBuy>? = null
     /**
-     * hour and tabId are passed to the repository in this same order.
+     * hourType and page are passed to the repository in this same order.
      */
-    fun loadFastBuy(activity: BaseActivity, hour: Int, tabId: Int): LiveData<FastBuy> {
-        fastBuyData = repository.getFastBuy(activity, hour, tabId)
+    fun loadFastBuy(activity: BaseActivity, hourType: Int, page: Int): LiveData<FastBuy> {
+        fastBuyData = repository.getFastBuy(activity, hourType, page)
         return fastBuyData as LiveData<FastBuy>
     }
 

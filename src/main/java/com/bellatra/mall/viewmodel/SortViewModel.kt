@@ -34,8 +34,8 @@ class SortViewModel : ViewModel() {
     /**
      * Unlike loadSortBean, every call fetches again, so each page request gets its own LiveData.
      */
-    fun loadTypeList(activity: BaseActivity, typeId: Int, page: Int, pageSize: Int): LiveData<TypeList> {
-        typeListData = repository.getTypeList(activity, typeId, page, pageSize)
+    fun loadTypeList(activity: BaseActivity, typeId: Int, sort: Int, page: Int): LiveData<TypeList> {
+        typeListData = repository.getTypeList(activity, typeId, sort, page)
         return typeListData as LiveData<TypeList>
     }
 
@@ -43,8 +43,8 @@ class SortViewModel : ViewModel() {
      * 分类二级数据列表ID
      */
     private var sortDataListData: LiveData<SortDataList>? = null
-    fun loadSortDataList(activity: BaseActivity, key: String, sortType: Int, page: Int, pageSize: Int): LiveData<SortDataList> {
-        sortDataListData = repository.getSortDataList(activity, key, sortType, page, pageSize)
+    fun loadSortDataList(activity: BaseActivity, key: String, sortType: Int, cid: Int, page: Int): LiveData<SortDataList> {
+        sortDataListData = repository.getSortDataList(activity, key, sortType, cid, page)
         return sortDataListData as LiveData<SortDataList>
     }
 }
