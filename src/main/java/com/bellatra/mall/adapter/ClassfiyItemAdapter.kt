@@ -28,9 +28,7 @@ class ClassfiyItemAdapter(mContext: Context, data: List<DataBean>) : BaseQuickAd
         val layoutManager = GridLayoutManager(mContext, 3)
         recycleView.layoutManager = layoutManager
 
-        val adapter: SortItemAdapter
-        val infoBeans = item.info
-        adapter = SortItemAdapter(mContext, infoBeans!!)
+        val adapter = SortItemAdapter(mContext, item.info!!)
         adapter.setOnItemClickListener(object : SortItemAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 if (getListener() != null) {

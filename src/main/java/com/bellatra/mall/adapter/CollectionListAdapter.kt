@@ -63,7 +63,7 @@ class CollectionListAdapter(mContext: Context, data: List<CollectionBean>) : Bas
         val spannableString = SpannableString(strDiscount)
         // Shrinks characters 0 to 3 to 70% size. That is the three-character "券后:" label plus the
         // first character of currencySymbol.
-        spannableString.setSpan(RelativeSizeSpan(0.7.toFloat()), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(RelativeSizeSpan(0.7f), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         helper.setText(R.id.discount, spannableString)
 
 

@@ -33,7 +33,7 @@ class ProductListAdapter(mContext: Context, data: List<DbBean>) : BaseQuickAdapt
         val spannableString = SpannableString(strDiscount)
         // Shrinks characters 0 to 3 to 60% size. That is the three-character "券后:" label plus the
         // first character of currencySymbol.
-        spannableString.setSpan(RelativeSizeSpan(0.6.toFloat()), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(RelativeSizeSpan(0.6f), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         helper.setText(R.id.discount, spannableString)
 

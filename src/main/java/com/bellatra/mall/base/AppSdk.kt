@@ -67,10 +67,10 @@ object AppSdk{
         // Runs only when no name is stored, so an existing name survives later launches.
         if(TextUtils.isEmpty(SharedPrefsCache.getString(AppConfig.userNameKey))){
 
-            val microSec=System.currentTimeMillis().toString()
+            val millis=System.currentTimeMillis().toString()
             // Drops the first six digits of the millisecond time: 1234567890123 gives "7890123",
             // so the name becomes "User_7890123".
-            val sub=microSec.substring(6)
+            val sub=millis.substring(6)
 
             SharedPrefsCache.putString(AppConfig.userNameKey,"User_"+sub)
         }
@@ -80,12 +80,12 @@ object AppSdk{
         // A null bean does nothing. History is saved only for items with a short title.
         if(bean!=null){
             val intent=Intent(getApp(), ProductDetailActivity::class.java)
-            intent.putExtra("product_id",bean!!.itemid)
+            intent.putExtra("product_id",bean.itemid)
             intent.putExtra("isCollection",isCollection)
             context.startActivity(intent)
 
-            if(bean!!.itemshorttitle!=null){
-                saveHistory(bean!!)
+            if(bean.itemshorttitle!=null){
+                saveHistory(bean)
             }
         }
     }

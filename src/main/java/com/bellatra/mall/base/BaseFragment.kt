@@ -67,9 +67,7 @@ abstract class BaseFragment:Fragment(){
 
 
     fun createEmptyView(): View {
-        var view=layoutInflater.inflate(R.layout.layout_empty,null);
-
-        return view
+        return layoutInflater.inflate(R.layout.layout_empty,null)
     }
 
     open fun hideNetError(){

@@ -10,7 +10,7 @@ import android.view.View
 abstract class LazyFragment:BaseFragment(){
 
 
-    private val viewCache2:HashMap<Int,View?> =HashMap<Int,View?>()
+    private val viewCache:HashMap<Int,View?> =HashMap<Int,View?>()
 
     private var loaded = false
 
@@ -19,19 +19,19 @@ abstract class LazyFragment:BaseFragment(){
      private var visibleLoaded=false
 
     override  fun findView(id : Int):View? {
-        var v = viewCache2[id]
+        var v = viewCache[id]
 
         if(v==null){
             if(getView()==null)return null
             v=getView()!!.findViewById<View>(id)
-            viewCache2[id] = v
+            viewCache[id] = v
         }
 
         return v
     }
 
     override fun clearViewCache(){
-        viewCache2.clear()
+        viewCache.clear()
     }
 
     abstract fun onLazyLoad()

@@ -68,9 +68,7 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) : LinearLayou
     }
 
     override fun onClick(v: View) {
-        val index: Int
-
-        index = if (v == mainTab) {
+        val index = if (v == mainTab) {
             MAIN_TAB
         } else if (v == sortTab) {
             SORT_TAB

@@ -81,8 +81,7 @@ class HomeHeaderLayout(context: Context?, attrs: AttributeSet? = null) : LinearL
         // Four columns per row.
         val layoutmanager = GridLayoutManager(context, 4)
         sortRecycler.layoutManager = layoutmanager
-        var temp = AppConfig.sortTabNames
-        val adapter = SortAdapter(context, temp)
+        val adapter = SortAdapter(context, AppConfig.sortTabNames)
         sortRecycler.adapter = adapter
     }
 

@@ -28,26 +28,16 @@ class ProductHeaderLayout(context: Context?, attrs: AttributeSet? = null) : Line
     var img: ImageView? = null
     init {
         View.inflate(context, R.layout.layout_product_header, this)
-        val imageView = findViewById<ImageView>(R.id.img)
-        img = imageView
-        val textView = findViewById<TextView>(R.id.discount)
-        tvDiscount = textView
-        val textView1 = findViewById<TextView>(R.id.original)
-        tvOrig = textView1
-        val textView2 = findViewById<TextView>(R.id.sale)
-        tvSale = textView2
-        val textView3 = findViewById<TextView>(R.id.shorttitle)
-        tvTitle = textView3
-        val textView4 = findViewById<TextView>(R.id.des)
-        tvDes = textView4
-        val textView5 = findViewById<TextView>(R.id.time)
-        time = textView5
-        val textView6 = findViewById<TextView>(R.id.couponDes)
-        couponDes = textView6
-        val textView7 = findViewById<TextView>(R.id.shop)
-        shop = textView7
-        val textView8 = findViewById<TextView>(R.id.title)
-        title = textView8
+        img = findViewById(R.id.img)
+        tvDiscount = findViewById(R.id.discount)
+        tvOrig = findViewById(R.id.original)
+        tvSale = findViewById(R.id.sale)
+        tvTitle = findViewById(R.id.shorttitle)
+        tvDes = findViewById(R.id.des)
+        time = findViewById(R.id.time)
+        couponDes = findViewById(R.id.couponDes)
+        shop = findViewById(R.id.shop)
+        title = findViewById(R.id.title)
     }
 
     /**

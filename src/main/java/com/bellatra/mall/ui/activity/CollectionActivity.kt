@@ -13,7 +13,7 @@ class CollectionActivity : BaseActivity(){
             showBackButton()
         }
         // Adds the fragment under the tag "CollectionActivity"; it shows at once.
-        supportFragmentManager!!.beginTransaction()
+        supportFragmentManager.beginTransaction()
             .add(R.id.vgContainer, fragment,"CollectionActivity")
             .commit()
     }

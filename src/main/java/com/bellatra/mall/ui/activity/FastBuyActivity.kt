@@ -59,11 +59,11 @@ class FastBuyActivity : BaseActivity() {
         override fun destroyItem(container: ViewGroup, i: Int, obj: Any) {}
         override fun getCount(): Int {
             // The count follows tabTitles, which must stay the same size as fragments.
-            return tabTitles!!.size
+            return tabTitles.size
         }
 
         override fun getPageTitle(i: Int): CharSequence {
-            return tabTitles!![i]
+            return tabTitles[i]
         }
     }
 

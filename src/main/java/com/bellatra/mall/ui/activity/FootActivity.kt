@@ -41,7 +41,7 @@ class FootActivity : BaseActivity() {
             manageMode = false
             tvManage.text = "管理"
             tvDelete.visibility = View.GONE
-            selectedRecords!!.clear()
+            selectedRecords.clear()
             collectionItems.forEach { it.check = false }
             adapter.setSelectMode(manageMode)
         }
@@ -52,7 +52,7 @@ class FootActivity : BaseActivity() {
     private fun resetAndReload() {
         pageIndex = 0
         collectionItems.clear()
-        records!!.clear()
+        records.clear()
         loadRecords()
     }
 
@@ -76,7 +76,7 @@ class FootActivity : BaseActivity() {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false)
         }
-        records!!.addAll(list)
+        records.addAll(list)
         for (record in list) {
             // Each record's json is parsed into a DbBean and appended in the same order as
             // records.
@@ -85,16 +85,16 @@ class FootActivity : BaseActivity() {
             collectionBean.bean = bean
             collectionItems.add(collectionBean)
         }
-        adapter!!.notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
         val size = list.size
         // A full page of 10 means more records may follow
         if (size == 10) {
             // Advances only on a full page. For example, page sizes of 10, 10 and 4 load pages 0,
             // 1 and 2, then end.
             pageIndex++
-            adapter!!.loadMoreComplete()
+            adapter.loadMoreComplete()
         } else {
-            adapter!!.loadMoreEnd()
+            adapter.loadMoreEnd()
         }
     }
 
@@ -134,7 +134,7 @@ class FootActivity : BaseActivity() {
                     manageMode = false
                     tvManage.text = "管理"
                     tvDelete.visibility = View.GONE
-                    selectedRecords!!.clear()
+                    selectedRecords.clear()
                     collectionItems.forEach { it.check = false }
                 }
                 adapter.setSelectMode(manageMode)
@@ -176,11 +176,11 @@ class FootActivity : BaseActivity() {
             override fun onCheckChanged(position: Int, isCheck: Boolean) {
                 // position indexes records and is valid only while records matches the adapter's
                 // item order.
-                val record = records!![position]
+                val record = records[position]
                 if (isCheck) {
-                    selectedRecords!!.add(record!!)
+                    selectedRecords.add(record)
                 } else {
-                    selectedRecords!!.remove(record!!)
+                    selectedRecords.remove(record)
                 }
             }
         })

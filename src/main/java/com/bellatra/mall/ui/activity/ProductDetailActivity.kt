@@ -98,17 +98,17 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                         val images: List<String> = if (data.taobaoImage != null) {
                             // Split the comma-separated image list. An empty string still yields
                             // one empty entry.
-                            it.data!!.taobaoImage!!.split(",")
+                            data.taobaoImage!!.split(",")
                         } else {
                             mutableListOf()
                         }
                         val mAdapter = ProductDetailAdapter(this, images)
                         val view = ProductHeaderLayout(this)
-                        view.setData(it.data!!)
+                        view.setData(data)
                         mAdapter.setHeaderView(view)
                         recycleView.adapter = mAdapter
-                        coupon.text = "领${it.data!!.couponmoney}元券"
-                        productDetail = it.data!!
+                        coupon.text = "领${data.couponmoney}元券"
+                        productDetail = data
                     } else if (it != null && it.code == 0) {
                         ToastUtil.showToast(it.msg!!)
                     }
@@ -175,14 +175,14 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
             if (productDetail != null && collection.text.toString() != collectLabel) {
                 val bean = DbBean()
                 // Prices are stored as strings.
-                bean.discount = productDetail!!.itemendprice.toString() + ""
+                bean.discount = productDetail!!.itemendprice.toString()
                 bean.itemtitle = productDetail!!.itemtitle
                 bean.itemid = productDetail!!.itemid
                 bean.itemshorttitle = productDetail!!.itemshorttitle
                 bean.couponmoney = productDetail!!.couponmoney
                 bean.itemsale = productDetail!!.itemsale
                 bean.itempic = productDetail!!.itempic
-                bean.itemprice = productDetail!!.itemprice.toString() + ""
+                bean.itemprice = productDetail!!.itemprice.toString()
                 AppSdk.saveFavorite(bean)
                 collection.text = collectLabel
             } else {

@@ -56,7 +56,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         val matrix = Matrix()
         matrix.postScale(scaleWidth, scaleWidth)
         // 得到新的图片
-        return Bitmap.createBitmap(bitmap, 0, 0, width.toInt(), height.toInt(), matrix, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, width.toInt(), height.toInt(), matrix, true)
     }
 
     private fun saveBitmap(bitmap: Bitmap, path: String) {
@@ -170,7 +170,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         // 233 must match the request code in openPhotoPicker. Only the first selected photo is
         // used.
         if (resultCode == RESULT_OK && requestCode == 233 && data != null) {
-            val photos = data.getStringArrayListExtra("SELECTED_PHOTOS")
+            val photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)
             photos?.apply {
                 if (this.size > 0) {
                     val original = this[0]

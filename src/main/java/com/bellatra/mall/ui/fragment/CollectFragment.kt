@@ -1,6 +1,5 @@
 package com.bellatra.mall.ui.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
@@ -89,7 +88,6 @@ class CollectFragment : LazyFragment() {
                 override fun accept(dbRecords: List<DbRecord>) {
                     val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                     if (swipeRefreshLayout.isRefreshing) {
-                        val swipeRefreshLayout = view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                         swipeRefreshLayout.isRefreshing = false
                     }
                     // Appended in the same loop order as beans, which keeps index alignment for
@@ -126,8 +124,7 @@ class CollectFragment : LazyFragment() {
         if (!showBack && AppSdk.isLollipop() && rootView != null) {
             rootView!!.setPadding(0, AppSdk.getStatusBarHeight(), 0, 0)
         }
-        val fragmentContext: Context = context!!
-        adapter = CollectionListAdapter(fragmentContext, beans)
+        adapter = CollectionListAdapter(context!!, beans)
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener({ loadData() }, view!!.findViewById(R.id.recycleView))
         val layoutManager = LinearLayoutManager(context)

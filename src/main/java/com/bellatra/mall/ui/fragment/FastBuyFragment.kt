@@ -2,7 +2,6 @@ package com.bellatra.mall.ui.fragment
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
-import android.content.Context
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -37,10 +36,9 @@ class FastBuyFragment: LazyFragment() {
     private var minId = 1
 
     private fun initRecyclerView() {
-        val activity = activity
         val layoutManager = GridLayoutManager(activity, 2)
         view!!.findViewById<RecyclerView>(R.id.recycleView).layoutManager = layoutManager
-        adapter = ProductSelectAdapter(activity as Context, products)
+        adapter = ProductSelectAdapter(activity!!, products)
         adapter.setEnableLoadMore(true)
         // Load-more reuses loadData, which fetches with the current minId.
         adapter.setOnLoadMoreListener({ loadData() }, view!!.findViewById(R.id.recycleView))

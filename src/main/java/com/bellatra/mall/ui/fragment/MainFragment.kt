@@ -33,8 +33,7 @@ class MainFragment : LazyFragment(), View.OnClickListener {
                     // real change.
                     if (viewPager.currentItem != position) {
                         currentPosition = position
-                        val vpPager = viewPager
-                        vpPager.currentItem = currentPosition
+                        viewPager.currentItem = currentPosition
                     }
                 }
             })
@@ -43,10 +42,9 @@ class MainFragment : LazyFragment(), View.OnClickListener {
         // the popup is dismissed.
         if (!popupShown) {
             popupShown = true
-            val vpPager = viewPager
             // The highlight is synced to the pager each time, since the page may have been swiped
             // since the last popup pick.
-            homePopup!!.selectPosition(vpPager.currentItem)
+            homePopup!!.selectPosition(viewPager.currentItem)
             homePopup!!.showAsDropDown(llTitle)
             // Allow the popup to be shown again only after a short delay
             ThreadHelper.postDelayed(500) {

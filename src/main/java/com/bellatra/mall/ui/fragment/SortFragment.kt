@@ -2,7 +2,6 @@ package com.bellatra.mall.ui.fragment
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -34,7 +33,7 @@ class SortFragment : LazyFragment(), View.OnClickListener {
         val layoutManager = LinearLayoutManager(context)
         recycleViewItem.layoutManager = layoutManager
         val data = sortBean!!.general_classify!![index].data
-        val itemAdapter = ClassfiyItemAdapter(activity as Context, data!!)
+        val itemAdapter = ClassfiyItemAdapter(activity!!, data!!)
         recycleViewItem.adapter = itemAdapter
 
         itemAdapter.setListener(object : ClassfiyItemAdapter.OnSubItemClickListener {
@@ -108,7 +107,7 @@ class SortFragment : LazyFragment(), View.OnClickListener {
         if (sortBean!!.general_classify != null && !sortBean!!.general_classify!!.isEmpty()) {
             val layoutManager = LinearLayoutManager(context)
             recycleViewClassify.layoutManager = layoutManager
-            val adapter = ClassfiyAdapter(activity as Context, sortBean!!.general_classify)
+            val adapter = ClassfiyAdapter(activity!!, sortBean!!.general_classify)
             recycleViewClassify.adapter = adapter
             adapter.setListener(object : ClassfiyAdapter.OnItemSelectedListener {
                 override fun onItemSelected(position: Int) {
