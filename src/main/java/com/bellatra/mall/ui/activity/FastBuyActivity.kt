@@ -35,10 +35,9 @@ class FastBuyActivity : BaseActivity() {
             val fragment = FastBuyFragment.newInstance(tabIds[i])
             fragments.add(fragment)
         }
-        for (hour1 in hourValues) {
+        for (startHour in hourValues) {
             // Titles read "0:00", "10:00" and so on, with no zero padding.
-            val s = "$hour1:00"
-            tabTitles.add(s)
+            tabTitles.add("$startHour:00")
         }
         val pagerAdapter = TabPagerAdapter(supportFragmentManager)
         viewPager.adapter = pagerAdapter
