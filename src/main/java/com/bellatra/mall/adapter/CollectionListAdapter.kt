@@ -24,12 +24,13 @@ class CollectionListAdapter(mContext: Context, data: List<CollectionBean>) : Bas
     }
 
     /**
-     * When true, every row shows its check icon. The setter rebinds all rows so they all switch at
-     * once.
+     * When true, every row shows its check icon. Leaving select mode drops the ticks. The setter
+     * rebinds all rows so they all switch at once.
      */
     private var selectMode: Boolean = false
     fun setSelectMode(selectMode: Boolean) {
         this.selectMode = selectMode
+        if (!selectMode) data.forEach { it.check = false }
         notifyDataSetChanged()
     }
 

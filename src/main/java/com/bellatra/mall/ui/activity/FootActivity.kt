@@ -42,7 +42,6 @@ class FootActivity : BaseActivity() {
             tvManage.text = "管理"
             tvDelete.visibility = View.GONE
             selectedRecords.clear()
-            collectionItems.forEach { it.check = false }
             adapter.setSelectMode(manageMode)
         }
     }
@@ -135,7 +134,6 @@ class FootActivity : BaseActivity() {
                     tvManage.text = "管理"
                     tvDelete.visibility = View.GONE
                     selectedRecords.clear()
-                    collectionItems.forEach { it.check = false }
                 }
                 adapter.setSelectMode(manageMode)
             }

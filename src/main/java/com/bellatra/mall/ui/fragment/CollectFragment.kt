@@ -66,7 +66,6 @@ class CollectFragment : LazyFragment() {
             val tvDelete = view!!.findViewById<TextView>(R.id.tvDelete)
             tvDelete.visibility = View.GONE
             selected.clear()
-            beans.forEach { it.check = false }
             adapter.setSelectMode(editMode)
         }
     }
@@ -147,7 +146,6 @@ class CollectFragment : LazyFragment() {
                 val tvDelete = view!!.findViewById<TextView>(R.id.tvDelete)
                 tvDelete.visibility = View.GONE
                 selected.clear()
-                beans.forEach { it.check = false }
             }
             adapter.setSelectMode(editMode)
         }
